@@ -1,0 +1,110 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import net.belmetro.pssyscoletor.LibClass.Coletagem;
+import net.belmetro.pssyscoletor.LibClass.ColetagemDeserializer;
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibGUI.Callback.ColetagemCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Wraps the Coletagem endpoints of RetrofitServices; every call is asynchronous and reports back
+ * through a ColetagemCallback, never by return value.
+ */
+public class ColetagemController {
+    private String BASE_URL;
+    private Context context;
+
+    // Preferences
+    private static final String PREFERENCE_URL = "url";
+
+    public ColetagemController(Context context, String baseUrl) {
+        this.context = context;
+        this.BASE_URL = baseUrl;
+    }
+
+    /**
+     * A new Gson and Retrofit instance is built on every call, so a changed base URL takes effect
+     * on the next request without rebuilding the controller.
+     */
+    public void getColetagem(final ColetagemCallback callBack) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Coletagem.class, new ColetagemDeserializer())
+                .create();
+
+        // Retrofit's baseUrl rejects a null or malformed URL by throwing, which is why this method
+        // declares Exception.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<Coletagem> call = request.getColetagem();
+
+        call.enqueue(new Callback<Coletagem>() {
+            @Override
+            public void onResponse(Call<Coletagem> call, Response<Coletagem> response) {
+                if (response.isSuccessful()) {
+                    // The body can be null on a successful status with an empty response, and is
+                    // passed on as is.
+                    callBack.onColetagemSuccess(response.body());
+                } else {
+                    callBack.onColetagemFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Coletagem> call, Throwable t) {
+                // Transport failures, such as no connection or an unparseable body, only show a
+                // Toast here; the callback is never told, so a caller waiting on it gets no
+                // answer.
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Same flow as getColetagem, but reports success through onColetagemSaveSuccess while sharing
+     * onColetagemFailure for HTTP errors.
+     */
+    public void saveColetagem(final ColetagemCallback callBack, Coletagem coletagem) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Coletagem.class, new ColetagemDeserializer())
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<Coletagem> call = request.saveColetagem(coletagem);
+
+        call.enqueue(new Callback<Coletagem>() {
+            @Override
+            public void onResponse(Call<Coletagem> call, Response<Coletagem> response) {
+                if (response.isSuccessful()) {
+                    callBack.onColetagemSaveSuccess(response.body());
+                } else {
+                    callBack.onColetagemFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Coletagem> call, Throwable t) {
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

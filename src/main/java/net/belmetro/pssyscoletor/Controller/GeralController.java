@@ -1,0 +1,70 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import net.belmetro.pssyscoletor.LibClass.Geral;
+import net.belmetro.pssyscoletor.LibClass.GeralDeserializer;
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibGUI.Callback.GeralCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Wraps the Geral endpoint; the result arrives asynchronously through a GeralCallback.
+ */
+public class GeralController {
+    private String BASE_URL;
+    private Context context;
+
+    private static final String PREFERENCE_URL = "url";
+
+    public GeralController(Context context, String baseUrl) {
+        this.context = context;
+        BASE_URL = baseUrl;
+    }
+
+    /**
+     * Gson and Retrofit are rebuilt on every call using the base URL fixed at construction; an
+     * invalid URL throws here.
+     */
+    public void getGeral(final GeralCallback geralCallback) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Geral.class, new GeralDeserializer())
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<Geral> call = request.getGeral();
+
+        call.enqueue(new Callback<Geral>() {
+            @Override
+            public void onResponse(Call<Geral> call, Response<Geral> response) {
+                if (response.isSuccessful()) {
+                    // Any 2xx status counts as success, and a null body is forwarded unchanged.
+                    geralCallback.onGeralSuccess(response.body());
+                } else {
+                    geralCallback.onGeralFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Geral> call, Throwable t) {
+                // Network or parsing failures only raise a Toast; geralCallback is not notified in
+                // that case.
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.List;
+
+import net.belmetro.pssyscoletor.LibClass.ProdutoLote;
+import net.belmetro.pssyscoletor.LibClass.ProdutoLoteDeserializer;
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibGUI.Callback.ProdutoLoteCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Fetches the ProdutoLote list for one localidade and delivers it through a ProdutoLoteCallback.
+ */
+public class ProdutoLoteController {
+    private String BASE_URL;
+    private Context context;
+
+    public ProdutoLoteController(Context context, String baseUrl) {
+        this.context = context;
+        this.BASE_URL = baseUrl;
+    }
+
+    /**
+     * localidade is handed straight to RetrofitServices.getProdutoLotes; a malformed base URL
+     * makes Retrofit throw before any request is sent.
+     */
+    public void getProdutoLote(final ProdutoLoteCallback callBack, String localidade) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(ProdutoLote.class, new ProdutoLoteDeserializer())
+                .create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<List<ProdutoLote>> call = request.getProdutoLotes(localidade);
+        call.enqueue(new Callback<List<ProdutoLote>>() {
+            @Override
+            public void onResponse(Call<List<ProdutoLote>> call, Response<List<ProdutoLote>> response) {
+                if (response.isSuccessful()) {
+                    // The list reaches the callback as Gson built it and may be null when the body
+                    // is empty.
+                    callBack.onProdutoLoteSuccess(response.body());
+                } else {
+                    callBack.onProdutoLoteFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<ProdutoLote>> call, Throwable t) {
+                // On transport or conversion failure only a Toast appears; onProdutoLoteFailure is
+                // reached only for non-2xx responses.
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibClass.ViewProdutoColeta;
+import net.belmetro.pssyscoletor.LibClass.ViewProdutoColetaDeserializer;
+import net.belmetro.pssyscoletor.LibGUI.Callback.ViewProdutoColetaCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Fetches one ViewProdutoColeta for a coletagem and lot, reporting asynchronously through a
+ * ViewProdutoColetaCallback.
+ */
+public class ViewProdutoColetaController {
+    private String BASE_URL;
+    private Context context;
+
+    public ViewProdutoColetaController(Context context, String baseUrl) {
+        this.context = context;
+        this.BASE_URL = baseUrl;
+    }
+
+    /**
+     * coletagemId and loteProduto go unchanged to getViewProdutosColeta; Gson uses
+     * ViewProdutoColetaDeserializer for the response body.
+     */
+    public void getViewProdutoColeta(final ViewProdutoColetaCallback callback, int coletagemId, String loteProduto) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(ViewProdutoColeta.class, new ViewProdutoColetaDeserializer())
+                .create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<ViewProdutoColeta> call = request.getViewProdutosColeta(coletagemId, loteProduto);
+        call.enqueue(new Callback<ViewProdutoColeta>() {
+            @Override
+            public void onResponse(Call<ViewProdutoColeta> call, Response<ViewProdutoColeta> response) {
+                if (response.isSuccessful()) {
+                    // Success covers any 2xx status, so the body passed on may be null.
+                    callback.onViewProdutoColetaSuccess(response.body());
+                } else {
+                    callback.onViewProdutoColetaFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ViewProdutoColeta> call, Throwable t) {
+                // Failures without an HTTP response only show a Toast, leaving the callback
+                // without any reply.
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,66 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibClass.ViewProduto;
+import net.belmetro.pssyscoletor.LibClass.ViewProdutoDeserializer;
+import net.belmetro.pssyscoletor.LibGUI.Callback.ViewProdutoCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Fetches one ViewProduto for a coletagem and lot through getViewProdutos, reporting to a
+ * ViewProdutoCallback.
+ */
+public class ViewProdutoController {
+    private String BASE_URL;
+    private Context context;
+
+    public ViewProdutoController(Context context, String baseUrl) {
+        this.context = context;
+        this.BASE_URL = baseUrl;
+    }
+
+    /**
+     * Builds a fresh Gson with ViewProdutoDeserializer and a fresh Retrofit on each call; Retrofit
+     * throws here if the base URL is invalid.
+     */
+    public void getViewProduto(final ViewProdutoCallback callback, int coletagemId, String loteProduto) throws Exception {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(ViewProduto.class, new ViewProdutoDeserializer())
+                .create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        Call<ViewProduto> call = request.getViewProdutos(coletagemId, loteProduto);
+        call.enqueue(new Callback<ViewProduto>() {
+            @Override
+            public void onResponse(Call<ViewProduto> call, Response<ViewProduto> response) {
+                if (response.isSuccessful()) {
+                    // Forwards the body of any 2xx response, including a null one.
+                    callback.onViewProdutoSuccess(response.body());
+                } else {
+                    callback.onViewProdutoFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ViewProduto> call, Throwable t) {
+                // Only a Toast reports connection or parsing errors; onViewProdutoFailure is
+                // called only for HTTP error statuses.
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package net.belmetro.pssyscoletor.LibClass;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+import net.belmetro.pssyscoletor.R;
+
+/**
+ * List adapter for product lots, showing lot number, quantity and manufacture and expiry dates.
+ */
+public class AdapterLvLotes extends ArrayAdapter {
+
+    private final LayoutInflater inflater;
+    private final int resourceId;
+
+    public AdapterLvLotes(Context context, int resource, List<ProdutoLote> objects) {
+        super(context, resource, objects);
+        this.resourceId = resource;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProdutoLote prodLote = (ProdutoLote) getItem(position);
+
+        convertView = inflater.inflate(resourceId, parent, false);
+
+        TextView edtLote = (TextView) convertView.findViewById(R.id.txtLoteLvLote);
+        TextView edtQtdade = (TextView) convertView.findViewById(R.id.txtQtdadeLvLote);
+        TextView edtDtFab = (TextView) convertView.findViewById(R.id.txtDtFabLvLote);
+        TextView edtDtVal = (TextView) convertView.findViewById(R.id.txtDtValLvLote);
+
+        Util util = new Util();
+
+        // Setando os Valores
+        edtLote.setText("Nº Lote: " + prodLote.getProLotLote());
+        // The float quantity is concatenated as is, so 3 is shown as 3.0.
+        edtQtdade.setText("Qtd: " + prodLote.getProLotQtd());
+        // Keeps only the first 10 characters of the parsed date, so parseDtWeb must return at
+        // least 10 characters or substring throws.
+        edtDtFab.setText("Fab: " + util.parseDtWeb(prodLote.getProLotDataFab()).substring(0, 10));
+        edtDtVal.setText("Val: " + util.parseDtWeb(prodLote.getProLotDataVal()).substring(0, 10));
+
+        return convertView;
+    }
+}

@@ -1,0 +1,35 @@
+package net.belmetro.pssyscoletor.LibClass;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Deserializes Geral from a JSON object with a new Gson instance.
+ */
+public class GeralDeserializer implements JsonDeserializer {
+
+    @Override
+    public Object deserialize(JsonElement json, Type typeOfT,
+                              JsonDeserializationContext context)
+            throws JsonParseException {
+
+        // Throws when the element is not a JSON object.
+        JsonObject jobject = json.getAsJsonObject();
+
+        JsonObject jobjectNew = null;
+        if (json.getAsJsonObject() != null) {
+            jobjectNew = json.getAsJsonObject();
+        } else {
+            jobjectNew = jobject;
+        }
+
+        Geral object = new Gson().fromJson(jobjectNew, Geral.class);
+        return object;
+    }
+}

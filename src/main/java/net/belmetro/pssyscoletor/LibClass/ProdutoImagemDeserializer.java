@@ -1,0 +1,7 @@
+package net.belmetro.pssyscoletor.LibClass;
+
+/**
+ * Has no members and does not implement JsonDeserializer.
+ */
+public class ProdutoImagemDeserializer {
+}

@@ -1,0 +1,10 @@
+package net.belmetro.pssyscoletor.LibGUI.Callback;
+
+/**
+ * Callback for startup, which reports success with no payload.
+ */
+public interface StartCallback {
+    public void onStartScuccess();
+
+    public void onStartFailure(String mensagem);
+}
