@@ -91,9 +91,8 @@ public class ColetaDAL {
                 objproduto = new ProdutoColeta();
                 objproduto.setProCodigo(cursor.getString(1));
                 objproduto.setProReduzido(cursor.getString(2));
-                // Reads qt_coleta as an int, so a stored 2.5 comes back as 2 in the list, unlike
-                // the single-item read.
-                objproduto.setQtColeta(cursor.getInt(3));
+                // Reads qt_coleta as a float, like the single-item read, so a stored 2.5 stays 2.5.
+                objproduto.setQtColeta(cursor.getFloat(3));
                 objproduto.setLote(cursor.getString(4));
 
                 // Same "yyyy-MM-dd" pattern insert writes; parse throws if a stored date has

@@ -40,6 +40,7 @@ import java.util.List;
 import net.belmetro.pssyscoletor.Controller.ColetagemController;
 import net.belmetro.pssyscoletor.Controller.ColetagemItemController;
 import net.belmetro.pssyscoletor.Controller.GeralController;
+import net.belmetro.pssyscoletor.Controller.ProdutoController;
 import net.belmetro.pssyscoletor.Controller.StartController;
 import net.belmetro.pssyscoletor.Controller.ViewProdutoColetaController;
 import net.belmetro.pssyscoletor.LibBLL.ColetaBLL;
@@ -192,8 +193,8 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
         if (scanningResult != null && resultCode != 0) {
             //get content from Intent Result
             String scanContent = scanningResult.getContents();
-            // The lookup is asynchronous; its answer arrives in onViewProdutoColetaSuccess or
-            // onViewProdutoColetaFailure.
+            // The lookup is asynchronous; its answer arrives in onProdutoSuccess or
+            // onProdutoFailure.
             getProduto(scanContent);
         }
     }
@@ -237,7 +238,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     }
 
     private void getProduto(String codigo){
-        ViewProdutoColetaController viewController = new ViewProdutoColetaController(this, getUrl());
+        ProdutoController produtoController = new ProdutoController(this, getUrl());
         String cod = codigo;
         try {
             // Only in mode 0 does the scanned code go through Util.removeZeroesLeft before the
@@ -245,7 +246,20 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
             if (getGeralProduto() == 0) {
                 cod = Util.removeZeroesLeft(codigo);
             }
-            viewController.getViewProdutoColeta(this, getEmpKey(), cod);
+            produtoController.getProduto(this, cod);
+        }catch (Exception e){
+            Toast.makeText(this, "ERRO: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Asks for the product's stock in the company; the answer makes it the current item in
+     * onViewProdutoColetaSuccess.
+     */
+    private void getViewProduto(String codigo){
+        ViewProdutoColetaController viewController = new ViewProdutoColetaController(this, getUrl());
+        try {
+            viewController.getViewProdutoColeta(this, getEmpKey(), codigo);
         }catch (Exception e){
             Toast.makeText(this, "ERRO: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -536,7 +550,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     @Override
     public void onProdutoSuccess(Produto prod) {
         // Products whose NCM starts with "30" go to LoteActivity with the serialized product; any
-        // other product becomes the current item, but without a stock quantity.
+        // other product becomes the current item once its stock quantity arrives.
         if (prod.getProNcms() != null && prod.getProNcms().startsWith("30")) {
             Intent it = new Intent(this, LoteActivity.class);
             Bundle b = new Bundle();
@@ -544,14 +558,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
             it.putExtras(b);
             startActivity(it);
         } else {
-            produtoColeta = new ProdutoColeta();
-            produtoColeta.setProCodigo(prod.getProCodigo());
-            produtoColeta.setProReduzido(prod.getProNomeEcf());
-
-            txtCodBarra.setText("Cód.Barras: " + produtoColeta.getProCodigo());
-            txtProduto.setText("Produto: " + produtoColeta.getProReduzido());
-            txtQtdade.setText("");
-            txtQtdade.requestFocus();
+            getViewProduto(prod.getProCodigo());
         }
     }
 

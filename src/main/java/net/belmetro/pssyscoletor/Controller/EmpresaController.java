@@ -1,0 +1,88 @@
+package net.belmetro.pssyscoletor.Controller;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.List;
+
+import net.belmetro.pssyscoletor.LibClass.Empresa;
+import net.belmetro.pssyscoletor.LibClass.EmpresaDeserializer;
+import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
+import net.belmetro.pssyscoletor.LibGUI.Callback.EmpresaCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Wraps the Empresa endpoints; the company list and a single company arrive asynchronously
+ * through an EmpresaCallback.
+ */
+public class EmpresaController {
+    private String BASE_URL;
+    private Context context;
+
+    public EmpresaController(Context context, String baseUrl) {
+        this.context = context;
+        this.BASE_URL = baseUrl;
+    }
+
+    private RetrofitServices getRequest() {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Empresa.class, new EmpresaDeserializer())
+                .create();
+
+        // Retrofit throws here for a null or malformed base URL.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        return retrofit.create(RetrofitServices.class);
+    }
+
+    public void getEmpresas(final EmpresaCallback callBack) throws Exception {
+        Call<List<Empresa>> call = getRequest().getEmpresas();
+
+        call.enqueue(new Callback<List<Empresa>>() {
+            @Override
+            public void onResponse(Call<List<Empresa>> call, Response<List<Empresa>> response) {
+                if (response.isSuccessful()) {
+                    callBack.onGetEmpresasSuccess(response.body());
+                } else {
+                    callBack.onEmpresaFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Empresa>> call, Throwable t) {
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    public void getEmpresa(final EmpresaCallback callBack, int key) throws Exception {
+        Call<Empresa> call = getRequest().getEmpresa(key);
+
+        call.enqueue(new Callback<Empresa>() {
+            @Override
+            public void onResponse(Call<Empresa> call, Response<Empresa> response) {
+                if (response.isSuccessful()) {
+                    callBack.onGetEmpresaSuccess(response.body());
+                } else {
+                    callBack.onEmpresaFailure("ERRO: " + response.code() + " - " + response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Empresa> call, Throwable t) {
+                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}
