@@ -16,7 +16,7 @@ pkgs=()
 for aar in "$T"/aar/*.aar; do
     dir="$T/aar-x/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
-    unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    unzip -qo "$dir/classes.jar" -d "$T/classes"
     if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
         res+=(-S "$dir/res")
         pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

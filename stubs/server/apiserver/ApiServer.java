@@ -6,7 +6,7 @@
  * and quick-sale records are kept in memory only, and each one stored is printed to standard
  * output. Unknown ids and codes answer 404.
  *
- * Run: mvn -B test-compile exec:java -Dexec.args="PORT [DATA_FILE]"
+ * Run: mvn -B -q test-compile exec:java -Dexec.arguments=PORT,DATA_FILE
  */
 package apiserver;
 

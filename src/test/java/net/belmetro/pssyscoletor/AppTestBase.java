@@ -3,14 +3,21 @@ package net.belmetro.pssyscoletor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+
+import net.belmetro.pssyscoletor.LibBLL.ColetaBLL;
+import net.belmetro.pssyscoletor.LibClass.ProdutoColeta;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,6 +52,28 @@ public abstract class AppTestBase {
 
     protected void setEmpKey(int key) {
         context.getSharedPreferences("emp_key", Context.MODE_PRIVATE).edit().putInt("emp_key", key).commit();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The local collection store, read as the collection screen reads it. */
+    protected List<ProdutoColeta> rows() throws Exception {
+        return new ColetaBLL(context).getProdutosColeta();
     }
 
     /** Runs the main looper until the server's answers have reached the screen. */
