@@ -29,7 +29,10 @@ public class HomeTest extends AppTestBase {
         item.setProReduzido("CAFE");
         new ColetaBLL(context).insert(item);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Started as the launcher starts it: the manifest's MAIN / LAUNCHER activity.
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         await(() -> text(activity, R.id.txtEmpresa).equals("EMPRESA: 5 - FILIAL TESTE"));
         assertTrue(text(activity, R.id.txtData).startsWith("Data / Hora: "));
