@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.Coletagem;
 import net.belmetro.pssyscoletor.LibClass.ColetagemDeserializer;
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
@@ -14,8 +11,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ColetagemCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wraps the Coletagem endpoints of RetrofitServices; every call is asynchronous and reports back
@@ -38,18 +33,9 @@ public class ColetagemController {
      * on the next request without rebuilding the controller.
      */
     public void getColetagem(final ColetagemCallback callBack) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Coletagem.class, new ColetagemDeserializer())
-                .create();
-
         // Retrofit's baseUrl rejects a null or malformed URL by throwing, which is why this method
         // declares Exception.
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, Coletagem.class, new ColetagemDeserializer());
         Call<Coletagem> call = request.getColetagem();
 
         call.enqueue(new Callback<Coletagem>() {
@@ -79,16 +65,7 @@ public class ColetagemController {
      * onColetagemFailure for HTTP errors.
      */
     public void saveColetagem(final ColetagemCallback callBack, Coletagem coletagem) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Coletagem.class, new ColetagemDeserializer())
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, Coletagem.class, new ColetagemDeserializer());
         Call<Coletagem> call = request.saveColetagem(coletagem);
 
         call.enqueue(new Callback<Coletagem>() {

@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.util.List;
 
 import net.belmetro.pssyscoletor.LibClass.ColetagemItem;
@@ -16,8 +13,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ColetagemItemCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Posts the items of a collection in one call and reports through a ColetagemItemCallback.
@@ -32,16 +27,7 @@ public class ColetagemItemController {
     }
 
     public void saveItensColetagem(final ColetagemItemCallback callBack, List<ColetagemItem> itens) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(ColetagemItem.class, new ColetagemItemDeserializer())
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, ColetagemItem.class, new ColetagemItemDeserializer());
         Call<Void> call = request.saveColetagemItens(itens);
 
         call.enqueue(new Callback<Void>() {

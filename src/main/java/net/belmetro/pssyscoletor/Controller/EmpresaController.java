@@ -3,21 +3,15 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.util.List;
 
 import net.belmetro.pssyscoletor.LibClass.Empresa;
 import net.belmetro.pssyscoletor.LibClass.EmpresaDeserializer;
-import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibGUI.Callback.EmpresaCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wraps the Empresa endpoints; the company list and a single company arrive asynchronously
@@ -32,22 +26,8 @@ public class EmpresaController {
         this.BASE_URL = baseUrl;
     }
 
-    private RetrofitServices getRequest() {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Empresa.class, new EmpresaDeserializer())
-                .create();
-
-        // Retrofit throws here for a null or malformed base URL.
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        return retrofit.create(RetrofitServices.class);
-    }
-
     public void getEmpresas(final EmpresaCallback callBack) throws Exception {
-        Call<List<Empresa>> call = getRequest().getEmpresas();
+        Call<List<Empresa>> call = RetrofitClient.create(BASE_URL, Empresa.class, new EmpresaDeserializer()).getEmpresas();
 
         call.enqueue(new Callback<List<Empresa>>() {
             @Override
@@ -67,7 +47,7 @@ public class EmpresaController {
     }
 
     public void getEmpresa(final EmpresaCallback callBack, int key) throws Exception {
-        Call<Empresa> call = getRequest().getEmpresa(key);
+        Call<Empresa> call = RetrofitClient.create(BASE_URL, Empresa.class, new EmpresaDeserializer()).getEmpresa(key);
 
         call.enqueue(new Callback<Empresa>() {
             @Override

@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.Geral;
 import net.belmetro.pssyscoletor.LibClass.GeralDeserializer;
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
@@ -14,8 +11,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.GeralCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wraps the Geral endpoint; the result arrives asynchronously through a GeralCallback.
@@ -36,16 +31,7 @@ public class GeralController {
      * invalid URL throws here.
      */
     public void getGeral(final GeralCallback geralCallback) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Geral.class, new GeralDeserializer())
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, Geral.class, new GeralDeserializer());
         Call<Geral> call = request.getGeral();
 
         call.enqueue(new Callback<Geral>() {

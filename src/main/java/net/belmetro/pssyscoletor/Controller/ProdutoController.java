@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.Produto;
 import net.belmetro.pssyscoletor.LibClass.ProdutoDeserializer;
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
@@ -14,8 +11,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ProdutoCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches one Produto by code and reports through a ProdutoCallback.
@@ -30,16 +25,7 @@ public class ProdutoController {
     }
 
     public void getProduto(final ProdutoCallback callBack, String codigo) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Produto.class, new ProdutoDeserializer())
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, Produto.class, new ProdutoDeserializer());
         Call<Produto> call = request.getProduto(codigo);
 
         call.enqueue(new Callback<Produto>() {

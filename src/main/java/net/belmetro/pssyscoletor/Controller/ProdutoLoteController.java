@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.util.List;
 
 import net.belmetro.pssyscoletor.LibClass.ProdutoLote;
@@ -16,8 +13,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ProdutoLoteCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches the ProdutoLote list for one localidade and delivers it through a ProdutoLoteCallback.
@@ -36,14 +31,7 @@ public class ProdutoLoteController {
      * makes Retrofit throw before any request is sent.
      */
     public void getProdutoLote(final ProdutoLoteCallback callBack, String localidade) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(ProdutoLote.class, new ProdutoLoteDeserializer())
-                .create();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, ProdutoLote.class, new ProdutoLoteDeserializer());
         Call<List<ProdutoLote>> call = request.getProdutoLotes(localidade);
         call.enqueue(new Callback<List<ProdutoLote>>() {
             @Override

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import net.belmetro.pssyscoletor.LibClass.ProdutoVendaRapida;
 import net.belmetro.pssyscoletor.LibClass.ProdutoVendaRapidaDeserializer;
-import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibGUI.Callback.ProdutoVendaRapidaCallback;
 
 import okhttp3.ResponseBody;
@@ -16,8 +14,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Creates (POST) or updates (PUT) a product's quick-sale record, the one that holds its picture.
@@ -31,22 +27,11 @@ public class ProdutoVendaRapidaController {
     public ProdutoVendaRapidaController(Context context, String baseUrl) {
         this.context = context;
         this.BASE_URL = baseUrl;
-        this.gson = new GsonBuilder()
-                .registerTypeAdapter(ProdutoVendaRapida.class, new ProdutoVendaRapidaDeserializer())
-                .create();
-    }
-
-    private RetrofitServices getRequest() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        return retrofit.create(RetrofitServices.class);
+        this.gson = RetrofitClient.gson(ProdutoVendaRapida.class, new ProdutoVendaRapidaDeserializer());
     }
 
     public void postVendaRapida(final ProdutoVendaRapidaCallback callBack, ProdutoVendaRapida produto) throws Exception {
-        Call<ResponseBody> call = getRequest().postVendaRapida(produto);
+        Call<ResponseBody> call = RetrofitClient.create(BASE_URL, gson).postVendaRapida(produto);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -71,7 +56,7 @@ public class ProdutoVendaRapidaController {
     }
 
     public void putVendaRapida(final ProdutoVendaRapidaCallback callBack, int id, ProdutoVendaRapida produto) throws Exception {
-        Call<ResponseBody> call = getRequest().putVendaRapida(id, produto);
+        Call<ResponseBody> call = RetrofitClient.create(BASE_URL, gson).putVendaRapida(id, produto);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

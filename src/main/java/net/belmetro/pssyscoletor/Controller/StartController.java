@@ -2,9 +2,6 @@ package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibClass.Start;
 import net.belmetro.pssyscoletor.LibClass.StartDeserializer;
@@ -13,8 +10,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.StartCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Checks that the server answers at the base URL. Unlike the other controllers, a request that
@@ -30,16 +25,7 @@ public class StartController {
     }
 
     public void getStart(final StartCallback callBack) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(Start.class, new StartDeserializer())
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, Start.class, new StartDeserializer());
         Call<Boolean> call = request.getStart();
 
         call.enqueue(new Callback<Boolean>() {

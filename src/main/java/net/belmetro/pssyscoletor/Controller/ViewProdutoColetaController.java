@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibClass.ViewProdutoColeta;
 import net.belmetro.pssyscoletor.LibClass.ViewProdutoColetaDeserializer;
@@ -14,8 +11,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ViewProdutoColetaCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches one ViewProdutoColeta for a coletagem and lot, reporting asynchronously through a
@@ -35,14 +30,7 @@ public class ViewProdutoColetaController {
      * ViewProdutoColetaDeserializer for the response body.
      */
     public void getViewProdutoColeta(final ViewProdutoColetaCallback callback, int coletagemId, String loteProduto) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(ViewProdutoColeta.class, new ViewProdutoColetaDeserializer())
-                .create();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, ViewProdutoColeta.class, new ViewProdutoColetaDeserializer());
         Call<ViewProdutoColeta> call = request.getViewProdutosColeta(coletagemId, loteProduto);
         call.enqueue(new Callback<ViewProdutoColeta>() {
             @Override

@@ -3,9 +3,6 @@ package net.belmetro.pssyscoletor.Controller;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibClass.ViewProduto;
 import net.belmetro.pssyscoletor.LibClass.ViewProdutoDeserializer;
@@ -14,8 +11,6 @@ import net.belmetro.pssyscoletor.LibGUI.Callback.ViewProdutoCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches one ViewProduto for a coletagem and lot through getViewProdutos, reporting to a
@@ -35,14 +30,7 @@ public class ViewProdutoController {
      * throws here if the base URL is invalid.
      */
     public void getViewProduto(final ViewProdutoCallback callback, int coletagemId, String loteProduto) throws Exception {
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(ViewProduto.class, new ViewProdutoDeserializer())
-                .create();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-        RetrofitServices request = retrofit.create(RetrofitServices.class);
+        RetrofitServices request = RetrofitClient.create(BASE_URL, ViewProduto.class, new ViewProdutoDeserializer());
         Call<ViewProduto> call = request.getViewProdutos(coletagemId, loteProduto);
         call.enqueue(new Callback<ViewProduto>() {
             @Override
