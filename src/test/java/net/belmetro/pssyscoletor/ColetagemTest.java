@@ -124,11 +124,17 @@ public class ColetagemTest extends AppTestBase {
         click(digita, R.id.fabSaveProdDig);
 
         ColetagemActivity activity = open();
+        // Saved after the list that is sent was read, as a save while the items are uploaded is.
+        ProdutoColeta outro = new ProdutoColeta();
+        outro.setProCodigo("123");
+        outro.setProReduzido("ARROZ 5KG");
+        new ColetaBLL(context).insert(outro);
         click(activity, R.id.btnCommit);
         confirm();
         await(() -> activity.isFinishing());
 
-        assertEquals(0, rows().size());
+        assertEquals(1, rows().size());
+        assertEquals("123", rows().get(0).getProCodigo());
         assertEquals("Coletagem finalizada com SUCESSO!", toast());
         List<JsonObject> itens = server.getItensColetagem();
         assertEquals(1, itens.size());

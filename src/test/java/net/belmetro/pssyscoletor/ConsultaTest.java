@@ -52,6 +52,9 @@ public class ConsultaTest extends AppTestBase {
         await(() -> "Produto NÃO Cadastrado!!!".equals(toast()));
         assertEquals("", text(activity, R.id.txtDescricaoConsulta));
         assertEquals("", text(activity, R.id.txtCodBarraConsulta));
+        click(activity, R.id.btnFotoConsulta);
+        assertEquals("Consulte o Produto antes da Foto!", toast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         click(activity, R.id.btnOKConsulta);
         assertEquals("Informe o Códgo ou Leia o Código de Barras!", toast());
@@ -63,6 +66,8 @@ public class ConsultaTest extends AppTestBase {
         Intent foto = shadowOf(consulta).getNextStartedActivity();
         FotoProdutoActivity activity = Robolectric.buildActivity(FotoProdutoActivity.class, foto).setup().get();
         assertEquals("CAFE TORRADO 500G", text(activity, R.id.txtDescricaoFoto));
+        click(activity, R.id.btnSalvarFoto);
+        assertEquals("Escolha a Foto do Produto!", toast());
 
         click(activity, R.id.btnCameraFoto);
         Intent picker = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import net.belmetro.pssyscoletor.LibClass.Coletagem;
 import net.belmetro.pssyscoletor.LibClass.ColetagemDeserializer;
@@ -52,17 +51,14 @@ public class ColetagemController {
 
             @Override
             public void onFailure(Call<Coletagem> call, Throwable t) {
-                // Transport failures, such as no connection or an unparseable body, only show a
-                // Toast here; the callback is never told, so a caller waiting on it gets no
-                // answer.
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onColetagemFailure("ERRO: " + t.getMessage());
             }
         });
     }
 
     /**
      * Same flow as getColetagem, but reports success through onColetagemSaveSuccess while sharing
-     * onColetagemFailure for HTTP errors.
+     * onColetagemFailure for HTTP and transport errors.
      */
     public void saveColetagem(final ColetagemCallback callBack, Coletagem coletagem) throws Exception {
         RetrofitServices request = RetrofitClient.create(BASE_URL, Coletagem.class, new ColetagemDeserializer());
@@ -80,7 +76,7 @@ public class ColetagemController {
 
             @Override
             public void onFailure(Call<Coletagem> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onColetagemFailure("ERRO: " + t.getMessage());
             }
         });
     }

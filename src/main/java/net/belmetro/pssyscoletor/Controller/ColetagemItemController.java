@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class ColetagemItemController {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onColetagemItemFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class EmpresaController {
 
             @Override
             public void onFailure(Call<List<Empresa>> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onEmpresaFailure("ERRO: " + t.getMessage());
             }
         });
     }
@@ -61,7 +60,7 @@ public class EmpresaController {
 
             @Override
             public void onFailure(Call<Empresa> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onEmpresaFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import net.belmetro.pssyscoletor.LibClass.Geral;
 import net.belmetro.pssyscoletor.LibClass.GeralDeserializer;
@@ -47,9 +46,7 @@ public class GeralController {
 
             @Override
             public void onFailure(Call<Geral> call, Throwable t) {
-                // Network or parsing failures only raise a Toast; geralCallback is not notified in
-                // that case.
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                geralCallback.onGeralFailure("ERRO: " + t.getMessage());
             }
         });
     }

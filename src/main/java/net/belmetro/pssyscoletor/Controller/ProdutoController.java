@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import net.belmetro.pssyscoletor.LibClass.Produto;
 import net.belmetro.pssyscoletor.LibClass.ProdutoDeserializer;
@@ -40,7 +39,7 @@ public class ProdutoController {
 
             @Override
             public void onFailure(Call<Produto> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onProdutoFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import java.util.List;
 
@@ -47,9 +46,7 @@ public class ProdutoLoteController {
 
             @Override
             public void onFailure(Call<List<ProdutoLote>> call, Throwable t) {
-                // On transport or conversion failure only a Toast appears; onProdutoLoteFailure is
-                // reached only for non-2xx responses.
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onProdutoLoteFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -50,7 +49,7 @@ public class ProdutoVendaRapidaController {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onProdutoVendaRapidaFailure("ERRO: " + t.getMessage());
             }
         });
     }
@@ -70,7 +69,7 @@ public class ProdutoVendaRapidaController {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callBack.onProdutoVendaRapidaFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibClass.ViewProdutoColeta;
@@ -45,9 +44,7 @@ public class ViewProdutoColetaController {
 
             @Override
             public void onFailure(Call<ViewProdutoColeta> call, Throwable t) {
-                // Failures without an HTTP response only show a Toast, leaving the callback
-                // without any reply.
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callback.onViewProdutoColetaFailure("ERRO: " + t.getMessage());
             }
         });
     }

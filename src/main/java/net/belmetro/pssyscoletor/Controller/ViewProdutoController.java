@@ -1,7 +1,6 @@
 package net.belmetro.pssyscoletor.Controller;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import net.belmetro.pssyscoletor.LibClass.RetrofitServices;
 import net.belmetro.pssyscoletor.LibClass.ViewProduto;
@@ -45,9 +44,7 @@ public class ViewProdutoController {
 
             @Override
             public void onFailure(Call<ViewProduto> call, Throwable t) {
-                // Only a Toast reports connection or parsing errors; onViewProdutoFailure is
-                // called only for HTTP error statuses.
-                Toast.makeText(context, "ERRO: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                callback.onViewProdutoFailure("ERRO: " + t.getMessage());
             }
         });
     }

@@ -46,31 +46,36 @@ public class ColetaDAL {
         SQLiteDatabase dbBanco = banco.getReadableDatabase();
         Cursor cursor = dbBanco.rawQuery(sql, args);
 
-        if (cursor.moveToFirst()){
-            objproduto.setProCodigo(cursor.getString(1));
-            objproduto.setProReduzido(cursor.getString(2));
-            objproduto.setQtColeta(cursor.getFloat(3));
-            objproduto.setLote(cursor.getString(4));
+        try {
+            if (cursor.moveToFirst()){
+                objproduto.setProCodigo(cursor.getString(1));
+                objproduto.setProReduzido(cursor.getString(2));
+                objproduto.setQtColeta(cursor.getFloat(3));
+                objproduto.setLote(cursor.getString(4));
 
-            // Dates are stored as "yyyy-MM-dd" text, e.g. "2020-03-15", which Date.valueOf parses
-            // directly.
-            String dataFabricacao = cursor.getString(5);
-            if (dataFabricacao==null)
-                objproduto.setDtFabricacao(null);
-            else
-                objproduto.setDtFabricacao(Date.valueOf(dataFabricacao));
+                // Dates are stored as "yyyy-MM-dd" text, e.g. "2020-03-15", which Date.valueOf
+                // parses directly.
+                String dataFabricacao = cursor.getString(5);
+                if (dataFabricacao==null)
+                    objproduto.setDtFabricacao(null);
+                else
+                    objproduto.setDtFabricacao(Date.valueOf(dataFabricacao));
 
-            String dataValidade = cursor.getString(6);
-            if (dataValidade==null)
-                objproduto.setDtValidade(null);
-            else
-                objproduto.setDtValidade(Date.valueOf(dataValidade));
+                String dataValidade = cursor.getString(6);
+                if (dataValidade==null)
+                    objproduto.setDtValidade(null);
+                else
+                    objproduto.setDtValidade(Date.valueOf(dataValidade));
 
-            // dt_itemcoleta is always written by insert and update, so a non-null timestamp string
-            // is expected here.
-            objproduto.setDtColetaItem(Timestamp.valueOf(cursor.getString(7)));
-            objproduto.setEmpKey(cursor.getInt(8));
-            objproduto.setQtEstoque(cursor.getFloat(9));
+                // dt_itemcoleta is always written by insert and update, so a non-null timestamp
+                // string is expected here.
+                objproduto.setDtColetaItem(Timestamp.valueOf(cursor.getString(7)));
+                objproduto.setEmpKey(cursor.getInt(8));
+                objproduto.setQtEstoque(cursor.getFloat(9));
+            }
+        } finally {
+            cursor.close();
+            banco.close();
         }
 
         return objproduto;
@@ -86,36 +91,42 @@ public class ColetaDAL {
         SQLiteDatabase dbBanco = banco.getReadableDatabase();
         Cursor cursor = dbBanco.rawQuery(sql, null);
 
-        if (cursor.moveToFirst()){
-            do {
-                objproduto = new ProdutoColeta();
-                objproduto.setProCodigo(cursor.getString(1));
-                objproduto.setProReduzido(cursor.getString(2));
-                // Reads qt_coleta as a float, like the single-item read, so a stored 2.5 stays 2.5.
-                objproduto.setQtColeta(cursor.getFloat(3));
-                objproduto.setLote(cursor.getString(4));
+        try {
+            if (cursor.moveToFirst()){
+                do {
+                    objproduto = new ProdutoColeta();
+                    objproduto.setProCodigo(cursor.getString(1));
+                    objproduto.setProReduzido(cursor.getString(2));
+                    // Reads qt_coleta as a float, like the single-item read, so a stored 2.5 stays
+                    // 2.5.
+                    objproduto.setQtColeta(cursor.getFloat(3));
+                    objproduto.setLote(cursor.getString(4));
 
-                // Same "yyyy-MM-dd" pattern insert writes; parse throws if a stored date has
-                // another shape.
-                DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String dataFabricacao = cursor.getString(5);
-                if (dataFabricacao==null)
-                    objproduto.setDtFabricacao(null);
-                else
-                    objproduto.setDtFabricacao(format.parse(dataFabricacao));
+                    // Same "yyyy-MM-dd" pattern insert writes; parse throws if a stored date has
+                    // another shape.
+                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                    String dataFabricacao = cursor.getString(5);
+                    if (dataFabricacao==null)
+                        objproduto.setDtFabricacao(null);
+                    else
+                        objproduto.setDtFabricacao(format.parse(dataFabricacao));
 
-                String dataValidade = cursor.getString(6);
-                if (dataValidade==null)
-                    objproduto.setDtValidade(null);
-                else
-                    objproduto.setDtValidade(format.parse(dataValidade));
+                    String dataValidade = cursor.getString(6);
+                    if (dataValidade==null)
+                        objproduto.setDtValidade(null);
+                    else
+                        objproduto.setDtValidade(format.parse(dataValidade));
 
-                objproduto.setDtColetaItem(Timestamp.valueOf(cursor.getString(7)));
-                objproduto.setEmpKey(cursor.getInt(8));
-                objproduto.setQtEstoque(cursor.getFloat(9));
+                    objproduto.setDtColetaItem(Timestamp.valueOf(cursor.getString(7)));
+                    objproduto.setEmpKey(cursor.getInt(8));
+                    objproduto.setQtEstoque(cursor.getFloat(9));
 
-                listaProduto.add(objproduto);
-            }while(cursor.moveToNext());
+                    listaProduto.add(objproduto);
+                }while(cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
+            banco.close();
         }
 
         return listaProduto;
@@ -148,10 +159,14 @@ public class ColetaDAL {
         values.put("qt_estoque", obj.getQtEstoque());
 
         Banco banco = new Banco(context);
-        SQLiteDatabase dbBanco = banco.getWritableDatabase();
-        // Returns the new row id, or -1 if SQLite rejects the row, e.g. a null pro_codigo or
-        // pro_nome.
-        return dbBanco.insert("coletas", null, values);
+        try {
+            SQLiteDatabase dbBanco = banco.getWritableDatabase();
+            // Returns the new row id, or -1 if SQLite rejects the row, e.g. a null pro_codigo or
+            // pro_nome.
+            return dbBanco.insert("coletas", null, values);
+        } finally {
+            banco.close();
+        }
 
     }
 
@@ -169,11 +184,15 @@ public class ColetaDAL {
         values.put("dt_itemcoleta", dtColetaItem.toString());
 
         Banco banco = new Banco(context);
-        SQLiteDatabase dbBanco = banco.getWritableDatabase();
-        if (obj.getLote()==null)
-            result = dbBanco.update("coletas", values, "pro_codigo=?", new String[] {obj.getProCodigo()});
-        else
-            result = dbBanco.update("coletas", values, "pro_codigo=? AND lote=?", new String[] {obj.getProCodigo(), obj.getLote()});
+        try {
+            SQLiteDatabase dbBanco = banco.getWritableDatabase();
+            if (obj.getLote()==null)
+                result = dbBanco.update("coletas", values, "pro_codigo=?", new String[] {obj.getProCodigo()});
+            else
+                result = dbBanco.update("coletas", values, "pro_codigo=? AND lote=?", new String[] {obj.getProCodigo(), obj.getLote()});
+        } finally {
+            banco.close();
+        }
 
         return result;
 
@@ -185,8 +204,12 @@ public class ColetaDAL {
     public void delete() throws Exception{
 
         Banco banco = new Banco(context);
-        SQLiteDatabase dbBanco = banco.getWritableDatabase();
-        dbBanco.execSQL("delete from coletas where pro_codigo <> ''");
+        try {
+            SQLiteDatabase dbBanco = banco.getWritableDatabase();
+            dbBanco.execSQL("delete from coletas where pro_codigo <> ''");
+        } finally {
+            banco.close();
+        }
     }
 
     /**
@@ -194,12 +217,16 @@ public class ColetaDAL {
      */
     public void deleteItem(String pr_codigo, String lote) throws Exception{
         Banco banco = new Banco(context);
-        SQLiteDatabase dbBanco = banco.getWritableDatabase();
+        try {
+            SQLiteDatabase dbBanco = banco.getWritableDatabase();
 
-        if (lote==null)
-            dbBanco.execSQL("delete from coletas where pro_codigo = ?", new Object[] {String.valueOf(pr_codigo)});
-        else
-            dbBanco.execSQL("delete from coletas where pro_codigo = ? AND lote = ?", new Object[] {String.valueOf(pr_codigo), lote});
+            if (lote==null)
+                dbBanco.execSQL("delete from coletas where pro_codigo = ?", new Object[] {String.valueOf(pr_codigo)});
+            else
+                dbBanco.execSQL("delete from coletas where pro_codigo = ? AND lote = ?", new Object[] {String.valueOf(pr_codigo), lote});
+        } finally {
+            banco.close();
+        }
     }
 
 

@@ -3,7 +3,8 @@
  * quantity, and the item is added to or summed into a local list kept by ColetaBLL. Finishing
  * takes two server calls in a row: saveColeta posts a header, onColetagemSaveSuccess keeps the
  * returned header in coletaWEB and starts AsyncCircular, which posts every local item under that
- * key, and onColetagemItemSaveSuccess then wipes the local store and restarts the screen.
+ * key, and onColetagemItemSaveSuccess then deletes the posted items from the local store and
+ * restarts the screen.
  * Controllers answer through the callback interfaces this class implements, so the produtoColeta
  * and coletaWEB fields carry state from one asynchronous step to the next. Server URL, company key
  * and barcode mode are read from SharedPreferences.
@@ -330,7 +331,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
 
         //Passando parametros para o controller
         ColetagemItemController controllerColetaItem = new ColetagemItemController(this, getUrl());
-        // Success is reported to onColetagemItemSaveSuccess, which clears the local store.
+        // Success is reported to onColetagemItemSaveSuccess, which deletes these items locally.
         controllerColetaItem.saveItensColetagem(this, coletagemItens);
     }
 
@@ -339,6 +340,8 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
      * thread, and doInBackground runs off it.
      */
     public class AsyncCircular extends AsyncTask<Void, Integer, Void> {
+
+        private Exception erro;
 
         @Override
         protected void onPreExecute() {
@@ -350,8 +353,9 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
             try {
                 saveItensColeta();
             }catch (Exception e){
-                // A failure is only printed; onPostExecute still hides the spinner and the local
+                // A failure is kept for onPostExecute, which shows it on the UI thread; the local
                 // list is kept.
+                erro = e;
                 e.printStackTrace();
             }
             return null;
@@ -360,6 +364,9 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
         @Override
         protected void onPostExecute(Void aVoid) {
             circularBar.setVisibility(View.GONE);
+            if (erro != null) {
+                Toast.makeText(ColetagemActivity.this, "ERRO: " + erro.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -612,14 +619,17 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     }
 
     /**
-     * Last step of finishing: wipes the local store, then restarts the screen with its own intent,
-     * so every field starts empty again.
+     * Last step of finishing: deletes the posted items from the local store, keeping any saved
+     * while they were on their way, then restarts the screen with its own intent, so every field
+     * starts empty again.
      */
     @Override
     public void onColetagemItemSaveSuccess(){
         try{
             ColetaBLL blColeta = new ColetaBLL(ColetagemActivity.this);
-            blColeta.delete();
+            for (ColetagemItem ci : coletagemItens) {
+                blColeta.deleteItem(ci.getColIteProCodigo(), ci.getColIteLotLote());
+            }
 
             Toast.makeText(this, "Coletagem finalizada com SUCESSO!", Toast.LENGTH_LONG).show();
             Intent it = this.getIntent();

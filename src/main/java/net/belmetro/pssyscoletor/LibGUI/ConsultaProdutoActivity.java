@@ -154,10 +154,14 @@ public class ConsultaProdutoActivity extends AppCompatActivity implements ViewPr
     }
 
     public void showFotoProduto(View v){
+        // vp is null until a lookup succeeds and again after a failed one.
+        if(vp == null){
+            Toast.makeText(this,"Consulte o Produto antes da Foto!",Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = new Intent(this,FotoProdutoActivity.class);
         // The picture is cleared before the product is put in the extras, keeping the Base64 image
         // out of the Intent bundle. This changes the loaded product too, but onResume reloads it.
-        // vp is null until a lookup succeeds, so this throws if pressed before that.
         vp.setProdutoImagem(null);
         Bundle bundle = new Bundle();
         bundle.putSerializable("produto",vp);

@@ -86,6 +86,8 @@ public class DigitaQtdadeActivity extends AppCompatActivity {
                 ProdutoColeta.setLote(txtLote.getText().toString());
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                // Strict, so a day or month out of range is refused instead of rolled over.
+                sdf.setLenient(false);
                 // An empty date field is stored as null; only filled fields are parsed.
                 if(txtDtFab.getText().length()>0)
                     ProdutoColeta.setDtFabricacao(sdf.parse(txtDtFab.getText().toString()));

@@ -89,11 +89,12 @@ public class FotoProdutoActivity extends AppCompatActivity implements ProdutoVen
                 Uri resultUri = result.getUri();
                 Bitmap bitmap = null;
                 try {
-                    // If loading fails, the view is cleared with a null bitmap and savePicture
-                    // will then fail on it.
+                    // If loading fails, the error is shown and the view keeps its picture.
                     bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(),resultUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this,"ERRO: "+ e.getMessage(),Toast.LENGTH_LONG).show();
+                    return;
                 }
                 foto.setScaleType(ImageView.ScaleType.FIT_XY);
                 foto.setImageBitmap(bitmap);
@@ -150,9 +151,13 @@ public class FotoProdutoActivity extends AppCompatActivity implements ProdutoVen
         produtoVendaRapida.setProVenRapEmpKey(vp.getEmpId());
         produtoVendaRapida.setProVenRapProKey(vp.getProdutoId());
 
+        // With no photo chosen, getDrawable returns null and there is nothing to send.
+        if(foto.getDrawable() == null){
+            Toast.makeText(this,"Escolha a Foto do Produto!",Toast.LENGTH_LONG).show();
+            return;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // Assumes the ImageView holds a BitmapDrawable; with no photo chosen, getDrawable returns
-        // null and this throws.
+        // Assumes the ImageView holds a BitmapDrawable, which setImageBitmap puts there.
         imagem = ((BitmapDrawable)foto.getDrawable()).getBitmap();
 
         // JPEG at quality 75, encoded as Base64 so it can travel as text.

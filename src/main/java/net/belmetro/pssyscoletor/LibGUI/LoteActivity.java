@@ -182,6 +182,8 @@ public class LoteActivity extends AppCompatActivity implements ProdutoLoteCallba
                 pc.setLote(this.txtLote.getText().toString());
 
                 DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                // Strict, so a day or month out of range is refused instead of rolled over.
+                sdf.setLenient(false);
                 // An empty date field is stored as null rather than parsed, while a non-empty
                 // malformed date throws ParseException and stops the save.
                 if(txtDtFab.getText().length() > 0){

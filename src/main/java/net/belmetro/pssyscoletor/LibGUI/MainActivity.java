@@ -91,7 +91,9 @@ public class MainActivity extends AppCompatActivity implements EmpresaCallback {
         super.onRestart();
 
         // Runs when the activity returns from being stopped, before onStart runs again.
-        this.getEmpresa(this.getEmpKey());
+        if(this.getEmpKey() > 0){
+            this.getEmpresa(this.getEmpKey());
+        }
         txtStatus.setText(this.showStatus());
     }
 

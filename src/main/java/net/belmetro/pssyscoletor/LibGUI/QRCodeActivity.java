@@ -3,7 +3,8 @@
  * parses the scanned text into a URL and a company key, and both are written to the same
  * preference files the other screens read. The screen shows the stored configuration in one pair
  * of labels before a scan and the new one in a second pair after it. Company names come from an
- * asynchronous lookup, and the oldConfig flag decides which pair its single callback fills.
+ * asynchronous lookup; its single callback fills the new pair only after a scan and only for the
+ * newly stored key.
  */
 package net.belmetro.pssyscoletor.LibGUI;
 
@@ -47,7 +48,8 @@ public class QRCodeActivity extends AppCompatActivity implements EmpresaCallback
 
     /**
      * True while the stored settings are shown and false after a scan; it is read when the company
-     * answer arrives, so the answer lands in whichever panel the flag points to at that moment.
+     * answer arrives. Back from the scanner, onStart asks for the old company before the result is
+     * saved, so that answer can arrive after the flag turned false, and the key tells it apart.
      */
     private boolean oldConfig = true;
 
@@ -147,6 +149,8 @@ public class QRCodeActivity extends AppCompatActivity implements EmpresaCallback
         txtNewUrl.setText("URL: "+ this.getUrlDefault());
         if(this.getEmpKey() > 0){
             this.getEmpresa(this.getEmpKey());
+        } else {
+            txtNewEmp.setText("");
         }
     }
 
@@ -177,7 +181,7 @@ public class QRCodeActivity extends AppCompatActivity implements EmpresaCallback
     public void onGetEmpresaSuccess(Empresa empresa) {
 
         if(empresa != null){
-            if(oldConfig){
+            if(oldConfig || empresa.getEmpKey() != this.getEmpKey()){
                 empresaOld = empresa.getEmpKey() +" - "+ empresa.getEmpNome();
                 this.txtEmpresa.setText("EMPRESA: "+ empresaOld);
             }else{
