@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the ProdutoLote list for one localidade and delivers it through a ProdutoLoteCallback.
+ * Fetches the ProdutoLote list for one product code and delivers it through a ProdutoLoteCallback.
  */
 public class ProdutoLoteController {
     private String BASE_URL;
@@ -26,12 +26,12 @@ public class ProdutoLoteController {
     }
 
     /**
-     * localidade is handed straight to RetrofitServices.getProdutoLotes; a malformed base URL
+     * proCodigo is handed straight to RetrofitServices.getProdutoLotes; a malformed base URL
      * makes Retrofit throw before any request is sent.
      */
-    public void getProdutoLote(final ProdutoLoteCallback callBack, String localidade) throws Exception {
+    public void getProdutoLote(final ProdutoLoteCallback callBack, String proCodigo) throws Exception {
         RetrofitServices request = RetrofitClient.create(BASE_URL, ProdutoLote.class, new ProdutoLoteDeserializer());
-        Call<List<ProdutoLote>> call = request.getProdutoLotes(localidade);
+        Call<List<ProdutoLote>> call = request.getProdutoLotes(proCodigo);
         call.enqueue(new Callback<List<ProdutoLote>>() {
             @Override
             public void onResponse(Call<List<ProdutoLote>> call, Response<List<ProdutoLote>> response) {

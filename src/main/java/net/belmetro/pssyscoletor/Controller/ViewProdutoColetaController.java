@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one ViewProdutoColeta for a coletagem and lot, reporting asynchronously through a
+ * Fetches one ViewProdutoColeta for a company and product code, reporting asynchronously through a
  * ViewProdutoColetaCallback.
  */
 public class ViewProdutoColetaController {
@@ -25,12 +25,12 @@ public class ViewProdutoColetaController {
     }
 
     /**
-     * coletagemId and loteProduto go unchanged to getViewProdutosColeta; Gson uses
+     * idEmpresa and codigo go unchanged to getViewProdutosColeta; Gson uses
      * ViewProdutoColetaDeserializer for the response body.
      */
-    public void getViewProdutoColeta(final ViewProdutoColetaCallback callback, int coletagemId, String loteProduto) throws Exception {
+    public void getViewProdutoColeta(final ViewProdutoColetaCallback callback, int idEmpresa, String codigo) throws Exception {
         RetrofitServices request = RetrofitClient.create(BASE_URL, ViewProdutoColeta.class, new ViewProdutoColetaDeserializer());
-        Call<ViewProdutoColeta> call = request.getViewProdutosColeta(coletagemId, loteProduto);
+        Call<ViewProdutoColeta> call = request.getViewProdutosColeta(idEmpresa, codigo);
         call.enqueue(new Callback<ViewProdutoColeta>() {
             @Override
             public void onResponse(Call<ViewProdutoColeta> call, Response<ViewProdutoColeta> response) {

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one ViewProduto for a coletagem and lot through getViewProdutos, reporting to a
+ * Fetches one ViewProduto for a company and product code through getViewProdutos, reporting to a
  * ViewProdutoCallback.
  */
 public class ViewProdutoController {
@@ -28,9 +28,9 @@ public class ViewProdutoController {
      * Builds a fresh Gson with ViewProdutoDeserializer and a fresh Retrofit on each call; Retrofit
      * throws here if the base URL is invalid.
      */
-    public void getViewProduto(final ViewProdutoCallback callback, int coletagemId, String loteProduto) throws Exception {
+    public void getViewProduto(final ViewProdutoCallback callback, int idEmpresa, String codigo) throws Exception {
         RetrofitServices request = RetrofitClient.create(BASE_URL, ViewProduto.class, new ViewProdutoDeserializer());
-        Call<ViewProduto> call = request.getViewProdutos(coletagemId, loteProduto);
+        Call<ViewProduto> call = request.getViewProdutos(idEmpresa, codigo);
         call.enqueue(new Callback<ViewProduto>() {
             @Override
             public void onResponse(Call<ViewProduto> call, Response<ViewProduto> response) {

@@ -26,7 +26,7 @@ public class Banco extends SQLiteOpenHelper {
      * Drops and recreates the table, so any upgrade discards all collected items rather than
      * migrating them.
      */
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         dropBanco(sqLiteDatabase);
         performDDL(sqLiteDatabase);
     }

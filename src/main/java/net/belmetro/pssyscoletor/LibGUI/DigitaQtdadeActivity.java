@@ -71,38 +71,38 @@ public class DigitaQtdadeActivity extends AppCompatActivity {
     public void saveDigita(View v){
         ColetaBLL coletaBLL = new ColetaBLL(this);
         try {
-            ProdutoColeta ProdutoColeta = new ProdutoColeta();
+            ProdutoColeta novoProdutoColeta = new ProdutoColeta();
 
-            ProdutoColeta.setProCodigo(viewProduto.getProCodigo());
+            novoProdutoColeta.setProCodigo(viewProduto.getProCodigo());
             // Looks the code up in the local collection; a result with a null code means the
             // product has not been collected yet.
-            ProdutoColeta produtoColeta = coletaBLL.getProdutoColeta(ProdutoColeta.getProCodigo(),null);
+            ProdutoColeta produtoColeta = coletaBLL.getProdutoColeta(novoProdutoColeta.getProCodigo(),null);
 
             if(produtoColeta.getProCodigo()==null) {
-                ProdutoColeta.setProReduzido(viewProduto.getProdutoNomeEcf());
+                novoProdutoColeta.setProReduzido(viewProduto.getProdutoNomeEcf());
                 // An empty or non-numeric quantity throws NumberFormatException, and the catch
                 // below handles it before anything is saved.
-                ProdutoColeta.setQtColeta(Float.parseFloat(String.valueOf(txtQtdadeLote.getText())));
-                ProdutoColeta.setLote(txtLote.getText().toString());
+                novoProdutoColeta.setQtColeta(Float.parseFloat(String.valueOf(txtQtdadeLote.getText())));
+                novoProdutoColeta.setLote(txtLote.getText().toString());
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 // Strict, so a day or month out of range is refused instead of rolled over.
                 sdf.setLenient(false);
                 // An empty date field is stored as null; only filled fields are parsed.
                 if(txtDtFab.getText().length()>0)
-                    ProdutoColeta.setDtFabricacao(sdf.parse(txtDtFab.getText().toString()));
+                    novoProdutoColeta.setDtFabricacao(sdf.parse(txtDtFab.getText().toString()));
                 else
-                    ProdutoColeta.setDtFabricacao(null);
+                    novoProdutoColeta.setDtFabricacao(null);
                 if(txtDtVal.getText().length()>0)
-                    ProdutoColeta.setDtValidade(sdf.parse(txtDtVal.getText().toString()));
+                    novoProdutoColeta.setDtValidade(sdf.parse(txtDtVal.getText().toString()));
                 else
-                    ProdutoColeta.setDtValidade(null);
+                    novoProdutoColeta.setDtValidade(null);
 
                 // Keeps the stock shown when the code was read, next to the counted quantity.
-                ProdutoColeta.setQtEstoque(viewProduto.getProdutoQtdade());
+                novoProdutoColeta.setQtEstoque(viewProduto.getProdutoQtdade());
 
 
-                coletaBLL.insert(ProdutoColeta);
+                coletaBLL.insert(novoProdutoColeta);
             } else{
                 // A code that is already in the collection only adds the new quantity; the batch
                 // and dates typed now are not saved for it.

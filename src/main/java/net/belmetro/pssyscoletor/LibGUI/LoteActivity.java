@@ -148,12 +148,12 @@ public class LoteActivity extends AppCompatActivity implements ProdutoLoteCallba
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProdutoLote lote = (ProdutoLote) parent.getItemAtPosition(position);
                 txtLote.setText(lote.getProLotLote());
-                Util f = new Util();
+                Util util = new Util();
 
-                String dtFab = f.parseDtWeb(lote.getProLotDataFab());
+                String dtFab = util.parseDtWeb(lote.getProLotDataFab());
                 txtDtFab.setText(dtFab);
 
-                String dtVal = f.parseDtWeb(lote.getProLotDataVal());
+                String dtVal = util.parseDtWeb(lote.getProLotDataVal());
                 txtDtVal.setText(dtVal);
 
                 txtQtdade.requestFocus();
