@@ -32,7 +32,7 @@ public class StartController {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 if (response.isSuccessful()) {
-                    callBack.onStartScuccess();
+                    callBack.onStartSuccess();
                 } else {
                     callBack.onStartFailure("ERRO: " + response.code() + " - " + response.message());
                 }

@@ -373,7 +373,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     /**
      * Tapping a row asks whether to delete that item.
      */
-    private AdapterView.OnItemClickListener getListner(){
+    private AdapterView.OnItemClickListener getListener(){
         AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -462,7 +462,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     public void listaColeta(List<ProdutoColeta> lst){
         AdapterLvItensColetado adapter = new AdapterLvItensColetado(this, R.layout.lv_coletagem, lst);
         lvItensColetagem.setAdapter(adapter);
-        lvItensColetagem.setOnItemClickListener(getListner());
+        lvItensColetagem.setOnItemClickListener(getListener());
     }
 
     /**
@@ -528,7 +528,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     }
 
     /**
-     * Checks the server; the answer goes to onStartScuccess or onStartFailure.
+     * Checks the server; the answer goes to onStartSuccess or onStartFailure.
      */
     public void getStartApi(){
         //Instanciando StartController e passando contexto e url
@@ -541,7 +541,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
     }
 
     @Override
-    public void onStartScuccess() {}
+    public void onStartSuccess() {}
 
     @Override
     public void onStartFailure(String erro) {

@@ -4,7 +4,7 @@
  * requests the company list. When the list arrives, a placeholder with key 0 is put first, the
  * spinner selects the stored key, and every later selection is written straight to preferences.
  * Saving the URL checks its text, stores it, then asks StartController to contact the server, and
- * the outcome is reported in onStartScuccess or onStartFailure.
+ * the outcome is reported in onStartSuccess or onStartFailure.
  */
 package net.belmetro.pssyscoletor.LibGUI;
 
@@ -92,10 +92,10 @@ public class ParametroActivity extends AppCompatActivity implements EmpresaCallb
         }
         // Every selection saves its key, including the placeholder, which stores 0, the value the
         // other screens treat as no company.
-        spinEmpresa.setOnItemSelectedListener(this.getListnerSpinEmpresa());
+        spinEmpresa.setOnItemSelectedListener(this.getListenerSpinEmpresa());
     }
 
-    private AdapterView.OnItemSelectedListener getListnerSpinEmpresa(){
+    private AdapterView.OnItemSelectedListener getListenerSpinEmpresa(){
         return new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -185,7 +185,7 @@ public class ParametroActivity extends AppCompatActivity implements EmpresaCallb
     }
 
     @Override
-    public void onStartScuccess() {
+    public void onStartSuccess() {
         Toast.makeText(this, "A Url informada é Válida!", Toast.LENGTH_LONG).show();
     }
 
