@@ -35,11 +35,11 @@ public class AdapterLvItensColetado extends ArrayAdapter {
         // can carry over into the row.
         convertView = inflater.inflate(resourceId, parent, false);
 
-        TextView barCodeLv = (TextView) convertView.findViewById(R.id.txtCodBarraLv);
-        TextView descricaoLv = (TextView) convertView.findViewById(R.id.txtDescricaoLv);
-        TextView qtdadeLv = (TextView) convertView.findViewById(R.id.txtQtdadeLv);
-        TextView loteLv = (TextView) convertView.findViewById(R.id.txtLoteLv);
-        TextView dtValLv = (TextView) convertView.findViewById(R.id.txtDtValLv);
+        TextView barCodeLv = convertView.findViewById(R.id.txtCodBarraLv);
+        TextView descricaoLv = convertView.findViewById(R.id.txtDescricaoLv);
+        TextView qtdadeLv = convertView.findViewById(R.id.txtQtdadeLv);
+        TextView loteLv = convertView.findViewById(R.id.txtLoteLv);
+        TextView dtValLv = convertView.findViewById(R.id.txtDtValLv);
 
         // Setando os Valores
         barCodeLv.setText("Cód.Barras: " + item.getProCodigo());

@@ -31,10 +31,10 @@ public class AdapterLvLotes extends ArrayAdapter {
 
         convertView = inflater.inflate(resourceId, parent, false);
 
-        TextView edtLote = (TextView) convertView.findViewById(R.id.txtLoteLvLote);
-        TextView edtQtdade = (TextView) convertView.findViewById(R.id.txtQtdadeLvLote);
-        TextView edtDtFab = (TextView) convertView.findViewById(R.id.txtDtFabLvLote);
-        TextView edtDtVal = (TextView) convertView.findViewById(R.id.txtDtValLvLote);
+        TextView edtLote = convertView.findViewById(R.id.txtLoteLvLote);
+        TextView edtQtdade = convertView.findViewById(R.id.txtQtdadeLvLote);
+        TextView edtDtFab = convertView.findViewById(R.id.txtDtFabLvLote);
+        TextView edtDtVal = convertView.findViewById(R.id.txtDtValLvLote);
 
         Util util = new Util();
 

@@ -34,8 +34,8 @@ public class AdapterSpnEmpresa extends ArrayAdapter {
         // A fresh view is inflated each time; convertView is not reused.
         convertView = inflater.inflate(resourceId, parent, false);
 
-        TextView nome = (TextView) convertView.findViewById(R.id.textSpinNomeEmpresa);
-        TextView id = (TextView) convertView.findViewById(R.id.textSpinIdEmpresa);
+        TextView nome = convertView.findViewById(R.id.textSpinNomeEmpresa);
+        TextView id = convertView.findViewById(R.id.textSpinIdEmpresa);
 
         // Setando os Valores
         nome.setText(empresa.getEmpNome());

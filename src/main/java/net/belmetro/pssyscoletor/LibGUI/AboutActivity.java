@@ -21,7 +21,7 @@ public class AboutActivity extends AppCompatActivity {
 
         // The toolbar must be set as the support action bar after setContentView, since
         // findViewById needs the inflated layout.
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
     }
 }

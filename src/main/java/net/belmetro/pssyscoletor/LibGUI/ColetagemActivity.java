@@ -111,21 +111,21 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
         setContentView(R.layout.activity_coletagem);
 
         //Elegendo a Toolbar para ser a actionbar
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
 
-        circularBar = (ProgressBar)findViewById(R.id.circularBar);
+        circularBar = findViewById(R.id.circularBar);
         circularBar.setVisibility(View.GONE);
 
-        btnScan = (Button)findViewById(R.id.btnScan);
-        btnSave = (Button)findViewById(R.id.btnSave);
-        btnCommit = (Button)findViewById(R.id.btnCommit);
+        btnScan = findViewById(R.id.btnScan);
+        btnSave = findViewById(R.id.btnSave);
+        btnCommit = findViewById(R.id.btnCommit);
 
-        txtCodBarra = (TextView)findViewById(R.id.txtCodBarra);
-        txtProduto = (TextView)findViewById(R.id.txtProduto);
-        txtQtdade = (TextInputEditText)findViewById(R.id.txtQtdade);
+        txtCodBarra = findViewById(R.id.txtCodBarra);
+        txtProduto = findViewById(R.id.txtProduto);
+        txtQtdade = findViewById(R.id.txtQtdade);
 
-        lvItensColetagem = (ListView)findViewById(R.id.lvItensColetagem);
+        lvItensColetagem = findViewById(R.id.lvItensColetagem);
         // Loading the local store here shows items left over from an earlier session that was not
         // finished.
         getItensColetados();
@@ -191,7 +191,7 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
         //IntentIntegrator.parseActivityResult() try to parse a scan result
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         //check we have a valid result
-        if (scanningResult != null && resultCode != 0) {
+        if (scanningResult != null && resultCode != RESULT_CANCELED) {
             //get content from Intent Result
             String scanContent = scanningResult.getContents();
             // The lookup is asynchronous; its answer arrives in onProdutoSuccess or

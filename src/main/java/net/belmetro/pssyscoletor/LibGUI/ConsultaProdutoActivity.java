@@ -56,7 +56,7 @@ public class ConsultaProdutoActivity extends AppCompatActivity implements ViewPr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consulta_produto);
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
 
         txtCodBarra = findViewById(R.id.txtCodBarraConsulta);
@@ -91,9 +91,8 @@ public class ConsultaProdutoActivity extends AppCompatActivity implements ViewPr
         // are ignored here.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode,resultCode,data);
         if(scanningResult != null){
-            // resultCode 0 is RESULT_CANCELED; a cancelled scan leaves the typed code and the
-            // screen unchanged.
-            if(resultCode != 0){
+            // A cancelled scan leaves the typed code and the screen unchanged.
+            if(resultCode != RESULT_CANCELED){
                 txtCodBarra.setText(scanningResult.getContents());
                 getProduto(scanningResult.getContents());
             }
@@ -180,7 +179,7 @@ public class ConsultaProdutoActivity extends AppCompatActivity implements ViewPr
         txtQtProduto.setText(Util.getDecimalValue(viewProduto.getProdutoQtdade(),3));
         Bitmap produtoImagem;
         if(viewProduto.getProdutoImagem() != null){
-            produtoImagem = Util.convertBase64ToBitmap((viewProduto.getProdutoImagem()));
+            produtoImagem = Util.convertBase64ToBitmap(viewProduto.getProdutoImagem());
             // resizeImage reads the view's measured size, which is 0 before the first layout pass.
             imgProduto.setImageBitmap(Util.roundImageCorner(
                     resizeImage(produtoImagem)));
@@ -222,11 +221,11 @@ public class ConsultaProdutoActivity extends AppCompatActivity implements ViewPr
 
         // A zero height would make the ratio divide by zero, so 0 is used instead.
         if(imgHeight > 0)
-            imageProportion = (float) imgWidth / (float) imgHeight;
+            imageProportion = (float) imgWidth / imgHeight;
         else
             imageProportion = 0;
         if(height > 0)
-            imageViewProportion = (float) width /  (float) height;
+            imageViewProportion = (float) width / height;
         else
             imageViewProportion = 0;
 

@@ -41,12 +41,12 @@ public class DigitaActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_digita);
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
 
-        txtCodBarra = (TextInputEditText) findViewById(R.id.txtCodBarraDig);
-        txtProduto = (TextView) findViewById(R.id.txtProdutoDig);
-        fabGetProduto = (FloatingActionButton) findViewById(R.id.fabGetProdDig);
+        txtCodBarra = findViewById(R.id.txtCodBarraDig);
+        txtProduto = findViewById(R.id.txtProdutoDig);
+        fabGetProduto = findViewById(R.id.fabGetProdDig);
     }
 
     @Override

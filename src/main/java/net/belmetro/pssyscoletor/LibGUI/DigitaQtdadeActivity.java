@@ -44,16 +44,16 @@ public class DigitaQtdadeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_digita_qtdade);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        txtCodProduto = (TextView) findViewById(R.id.txtCodBarraDigQtd);
-        txtDescrProduto = (TextView) findViewById(R.id.txtProdutoDig);
-        txtQtdadeLote = (TextInputEditText) findViewById(R.id.txtQtdadeLoteDig);
-        txtLote = (TextInputEditText) findViewById(R.id.txtLoteDig);
-        txtDtFab = (TextInputEditText) findViewById(R.id.txtDtFabLoteDig);
-        txtDtVal = (TextInputEditText) findViewById(R.id.txtDtValLoteDig);
-        fabSaveProduto = (FloatingActionButton) findViewById(R.id.fabSaveProdDig);
+        txtCodProduto = findViewById(R.id.txtCodBarraDigQtd);
+        txtDescrProduto = findViewById(R.id.txtProdutoDig);
+        txtQtdadeLote = findViewById(R.id.txtQtdadeLoteDig);
+        txtLote = findViewById(R.id.txtLoteDig);
+        txtDtFab = findViewById(R.id.txtDtFabLoteDig);
+        txtDtVal = findViewById(R.id.txtDtValLoteDig);
+        fabSaveProduto = findViewById(R.id.fabSaveProdDig);
 
         // Both date fields are masked as dd/MM/yyyy to match the SimpleDateFormat used in
         // saveDigita.

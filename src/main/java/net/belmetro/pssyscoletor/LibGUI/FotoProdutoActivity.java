@@ -58,7 +58,7 @@ public class FotoProdutoActivity extends AppCompatActivity implements ProdutoVen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foto_produto);
 
-        toolBar = (Toolbar) findViewById(R.id.toolbar);
+        toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
 
         txtCodigo = findViewById(R.id.txtCodigoFoto);
