@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -20,19 +19,9 @@ public class ColetagemDeserializer implements JsonDeserializer {
             throws JsonParseException {
 
         // getAsJsonObject throws when the element is not an object, so arrays or primitives fail
-        // here before the null check.
-        JsonObject jobject = json.getAsJsonObject();
-
-        JsonObject jobjectNew = null;
-        if (json.getAsJsonObject() != null) {
-            jobjectNew = json.getAsJsonObject();
-        } else {
-            jobjectNew = jobject;
-        }
-
+        // here.
         // A new Gson is used, so adapters registered on the outer Gson do not apply to nested
         // fields.
-        Coletagem object = new Gson().fromJson(jobjectNew, Coletagem.class);
-        return object;
+        return new Gson().fromJson(json.getAsJsonObject(), Coletagem.class);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -19,19 +18,8 @@ public class ColetagemItemDeserializer implements JsonDeserializer {
                               JsonDeserializationContext context)
             throws JsonParseException {
 
-        // Non-object JSON makes getAsJsonObject throw, so the else branch cannot be reached with a
-        // null value.
-        JsonObject jobject = json.getAsJsonObject();
-
-        JsonObject jobjectNew = null;
-        if (json.getAsJsonObject() != null) {
-            jobjectNew = json.getAsJsonObject();
-        } else {
-            jobjectNew = jobject;
-        }
-
+        // Non-object JSON makes getAsJsonObject throw.
         // Gson matches JSON keys to field names, so key case must match, as in ColIteKey.
-        ColetagemItem object = new Gson().fromJson(jobjectNew, ColetagemItem.class);
-        return object;
+        return new Gson().fromJson(json.getAsJsonObject(), ColetagemItem.class);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -20,16 +19,6 @@ public class EmpresaDeserializer implements JsonDeserializer {
             throws JsonParseException {
 
         // Throws for JSON that is not an object.
-        JsonObject jobject = json.getAsJsonObject();
-
-        JsonObject jobjectNew = null;
-        if (json.getAsJsonObject() != null) {
-            jobjectNew = json.getAsJsonObject();
-        } else {
-            jobjectNew = jobject;
-        }
-
-        Empresa object = new Gson().fromJson(jobjectNew, Empresa.class);
-        return object;
+        return new Gson().fromJson(json.getAsJsonObject(), Empresa.class);
     }
 }

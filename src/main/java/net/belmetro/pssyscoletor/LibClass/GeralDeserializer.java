@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -20,16 +19,6 @@ public class GeralDeserializer implements JsonDeserializer {
             throws JsonParseException {
 
         // Throws when the element is not a JSON object.
-        JsonObject jobject = json.getAsJsonObject();
-
-        JsonObject jobjectNew = null;
-        if (json.getAsJsonObject() != null) {
-            jobjectNew = json.getAsJsonObject();
-        } else {
-            jobjectNew = jobject;
-        }
-
-        Geral object = new Gson().fromJson(jobjectNew, Geral.class);
-        return object;
+        return new Gson().fromJson(json.getAsJsonObject(), Geral.class);
     }
 }

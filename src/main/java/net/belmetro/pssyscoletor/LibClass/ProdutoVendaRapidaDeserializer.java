@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -17,16 +16,9 @@ public class ProdutoVendaRapidaDeserializer implements JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject returnObj = null;
-
         // getAsJsonObject throws on arrays, primitives or null, so only a JSON object gets past
         // here.
-        JsonElement je = json.getAsJsonObject();
-
-        if (returnObj == null)
-            returnObj = json.getAsJsonObject() == null ? je.getAsJsonObject() : json.getAsJsonObject();
-
         // A new Gson is used so this adapter is not called again for the same type.
-        return new Gson().fromJson(returnObj,ProdutoVendaRapida.class);
+        return new Gson().fromJson(json.getAsJsonObject(),ProdutoVendaRapida.class);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -17,15 +16,8 @@ public class StartDeserializer implements JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject returnObj = null;
-
         // Throws for anything other than a JSON object.
-        JsonElement je = json.getAsJsonObject();
-
-        if (returnObj == null)
-            returnObj = json.getAsJsonObject() == null ? je.getAsJsonObject() : json.getAsJsonObject();
-
         // A fresh Gson avoids recursing into this adapter.
-        return new Gson().fromJson(returnObj,Start.class);
+        return new Gson().fromJson(json.getAsJsonObject(),Start.class);
     }
 }

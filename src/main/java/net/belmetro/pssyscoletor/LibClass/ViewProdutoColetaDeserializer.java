@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -17,14 +16,7 @@ public class ViewProdutoColetaDeserializer implements JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement json, java.lang.reflect.Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject returnObj = null;
-
         // Throws for arrays, primitives or JSON null.
-        JsonElement je = json.getAsJsonObject();
-
-        if (returnObj == null)
-            returnObj = json.getAsJsonObject() == null ? je.getAsJsonObject() : json.getAsJsonObject();
-
-        return new Gson().fromJson(returnObj,ViewProdutoColeta.class);
+        return new Gson().fromJson(json.getAsJsonObject(),ViewProdutoColeta.class);
     }
 }

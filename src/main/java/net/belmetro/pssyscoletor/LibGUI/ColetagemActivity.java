@@ -374,14 +374,13 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
      * Tapping a row asks whether to delete that item.
      */
     private AdapterView.OnItemClickListener getListener(){
-        AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
+        return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProdutoColeta itemSelecionado = (ProdutoColeta)parent.getItemAtPosition(position);
                 alertCreator(itemSelecionado);
             }
         };
-        return listener;
     }
 
     /**
@@ -581,10 +580,6 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
 
     @Override
     public void onColetagemSuccess(Coletagem coleta){
-        // The object made here is at once replaced by the coleta argument.
-        if(coletaWEB == null){
-            coletaWEB = new Coletagem();
-        }
         this.coletaWEB = coleta;
         // Stores the header and its key but does not start the item upload.
         this.idColetagem = coleta.getColKey();
@@ -596,9 +591,6 @@ public class ColetagemActivity extends AppCompatActivity implements ProdutoCallb
      */
     @Override
     public void onColetagemSaveSuccess(Coletagem coleta){
-        if(coletaWEB == null){
-            coletaWEB = new Coletagem();
-        }
         this.coletaWEB = coleta;
         this.idColetagem = coleta.getColKey();
         try{
