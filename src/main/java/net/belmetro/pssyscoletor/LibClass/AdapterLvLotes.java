@@ -31,21 +31,21 @@ public class AdapterLvLotes extends ArrayAdapter {
 
         convertView = inflater.inflate(resourceId, parent, false);
 
-        TextView edtLote = convertView.findViewById(R.id.txtLoteLvLote);
-        TextView edtQtdade = convertView.findViewById(R.id.txtQtdadeLvLote);
-        TextView edtDtFab = convertView.findViewById(R.id.txtDtFabLvLote);
-        TextView edtDtVal = convertView.findViewById(R.id.txtDtValLvLote);
+        TextView txtLote = convertView.findViewById(R.id.txtLoteLvLote);
+        TextView txtQtdade = convertView.findViewById(R.id.txtQtdadeLvLote);
+        TextView txtDtFab = convertView.findViewById(R.id.txtDtFabLvLote);
+        TextView txtDtVal = convertView.findViewById(R.id.txtDtValLvLote);
 
         Util util = new Util();
 
         // Setando os Valores
-        edtLote.setText("Nº Lote: " + prodLote.getProLotLote());
+        txtLote.setText("Nº Lote: " + prodLote.getProLotLote());
         // The float quantity is concatenated as is, so 3 is shown as 3.0.
-        edtQtdade.setText("Qtd: " + prodLote.getProLotQtd());
+        txtQtdade.setText("Qtd: " + prodLote.getProLotQtd());
         // Keeps only the first 10 characters of the parsed date, so parseDtWeb must return at
         // least 10 characters or substring throws.
-        edtDtFab.setText("Fab: " + util.parseDtWeb(prodLote.getProLotDataFab()).substring(0, 10));
-        edtDtVal.setText("Val: " + util.parseDtWeb(prodLote.getProLotDataVal()).substring(0, 10));
+        txtDtFab.setText("Fab: " + util.parseDtWeb(prodLote.getProLotDataFab()).substring(0, 10));
+        txtDtVal.setText("Val: " + util.parseDtWeb(prodLote.getProLotDataVal()).substring(0, 10));
 
         return convertView;
     }

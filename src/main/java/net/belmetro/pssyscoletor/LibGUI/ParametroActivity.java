@@ -82,10 +82,10 @@ public class ParametroActivity extends AppCompatActivity implements EmpresaCallb
 
         // Selects the entry whose key equals the stored key; with no stored company, the stored 0
         // matches the placeholder at index 0.
-        Empresa prop;
+        Empresa empresa;
         for(int i = 0; i < listaEmpresas.size(); i++) {
-            prop = listaEmpresas.get(i);
-            if(prop.getEmpKey() == this.getEmpId()){
+            empresa = listaEmpresas.get(i);
+            if(empresa.getEmpKey() == this.getEmpId()){
                 spinEmpresa.setSelection(i);
                 break;
             }
